@@ -90,7 +90,7 @@ public class DBfifty {
         ContentValues cv = new ContentValues();
         // The timestamp is stored as text, formatted in the device's default time zone at insert
         // time.
-        SimpleDateFormat timeFormat1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat timeFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateTime1 = timeFormat1.format(new Date());
         cv.put(COL_NAME,txt);
         cv.put(COL_M0, m0);
@@ -103,8 +103,8 @@ public class DBfifty {
         cv.put(COL_M7, m7);
         cv.put(COL_M8, m8);
         cv.put(COL_M9, m9);
-        cv.put(COL_AGE, 0);
-        cv.put(COL_SEX, 1);
+        cv.put(COL_AGE, age);
+        cv.put(COL_SEX, sex);
         cv.put(COL_TIME, dateTime1);
         mSQLiteDatabase.insert(DBTABLE, null, cv);
 

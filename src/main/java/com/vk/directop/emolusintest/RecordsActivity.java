@@ -85,6 +85,7 @@ public class RecordsActivity extends AppCompatActivity {
                 intent1.putExtra("m8", c.getInt(10));
                 intent1.putExtra("m9", c.getInt(11));
                 intent1.putExtra("timeStamp", c.getString(14));
+                c.close();
                 // 1 tells ResultActivity the data comes from a saved record; a finished test sends
                 // 2.
                 intent1.putExtra("fromRecords", 1);
@@ -140,6 +141,7 @@ public class RecordsActivity extends AppCompatActivity {
                     getString(R.string.em7) + ": " + c.getInt(9) + "\n"+
                     getString(R.string.em8) + ": " + c.getInt(10) + "\n"+
                     getString(R.string.em9) + ": " + c.getInt(11) + "\n";
+            c.close();
             shareIntent.putExtra(Intent.EXTRA_TEXT,mes + getString(R.string.share_mes));
             shareIntent.setType("text/plain");
             startActivity(shareIntent);

@@ -128,6 +128,11 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         m8 = intent.getIntExtra("m8", 0);
         m9 = intent.getIntExtra("m9", 0);
         fromRecords = intent.getIntExtra("fromRecords", 0);
+        // A recreated screen keeps the state it had, so a result that was already saved is not
+        // asked for and stored again.
+        if (savedInstanceState != null) {
+            fromRecords = savedInstanceState.getInt("fromRecords", fromRecords);
+        }
 
         pb0.getProgressDrawable().setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_IN);
         pb1.getProgressDrawable().setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_IN);
@@ -331,11 +336,13 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Writes through the connection opened in onCreate, so it has to run before onDestroy closes
-     * it. Nothing in this class changes age or sex, so rows are stored with both at 0.
+     * it. Nothing in this class changes age or sex, so rows are stored with both at 0. Once stored,
+     * the result counts as a saved record (fromRecords 1).
      */
     public void saveToDB() {
         // добавляем запись
         mDBfifty.addRec(nameUser, m0, m1, m2, m3, m4, m5, m6, m7, m8, m9, age, sex);
+        fromRecords = 1;
         Log.d("log", "row inserted, ID =  ");
     }
 
@@ -384,6 +391,12 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("fromRecords", fromRecords);
     }
 
     @Override

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,13 +29,17 @@ public class ResultActivityTest {
 
     private static final int[] SCORES = {25, 30, 13, 16, 7, 55, 30, 42, 53, 100};
 
-    private ResultActivity open(int fromRecords) {
+    private ActivityController<ResultActivity> start(int fromRecords) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
                 .putExtra("fromRecords", fromRecords);
         for (int i = 0; i < 10; i++) {
             intent.putExtra("m" + i, SCORES[i]);
         }
-        return Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ResultActivity.class, intent).setup();
+    }
+
+    private ResultActivity open(int fromRecords) {
+        return start(fromRecords).get();
     }
 
     private static String text(ResultActivity activity, String id) {
@@ -105,6 +110,19 @@ public class ResultActivityTest {
 
         ShadowDialog.reset();
         open(1);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(1, savedRows().getCount());
+    }
+
+    @Test
+    public void recreatingTheScreenAsksUntilSavedAndThenStoresNoSecondCopy() {
+        ActivityController<ResultActivity> controller = start(2);
+        ShadowDialog.reset();
+        controller.recreate();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.reset();
+        controller.recreate();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(1, savedRows().getCount());
     }
