@@ -88,24 +88,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         AdRequest adRequest = new AdRequest.Builder ().build();
         mAdView.loadAd(adRequest);
 
-            bt1 = (Button) findViewById(R.id.bt1);
+            bt1 = findViewById(R.id.bt1);
 
-            bt2 = (Button) findViewById(R.id.bt2);
+            bt2 = findViewById(R.id.bt2);
 
-            bt3 = (Button) findViewById(R.id.bt3);
+            bt3 = findViewById(R.id.bt3);
 
-            bt4 = (Button) findViewById(R.id.bt4);
+            bt4 = findViewById(R.id.bt4);
             bt1.setOnClickListener(this);
             bt2.setOnClickListener(this);
             bt3.setOnClickListener(this);
             bt4.setOnClickListener(this);
 
-            tv1 = (TextView) findViewById(R.id.tv1);
+            tv1 = findViewById(R.id.tv1);
             tv1.setOnClickListener(this);
-            tv2 = (TextView) findViewById(R.id.tv2);
+            tv2 = findViewById(R.id.tv2);
             tv2.setOnClickListener(this);
 
-            tv3 = (TextView) findViewById(R.id.tv3);
+            tv3 = findViewById(R.id.tv3);
             questions = getResources().getStringArray(R.array.questions);
 
 

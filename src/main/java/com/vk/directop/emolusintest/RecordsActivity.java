@@ -177,7 +177,7 @@ public class RecordsActivity extends AppCompatActivity {
 
         // создаем адаптер, передаем в него курсор
         scAdapter = new SimpleCursorAdapter(this, R.layout.item, mCursor, from, to);
-        lvSimple = (ListView) findViewById(R.id.lvSimple);
+        lvSimple = findViewById(R.id.lvSimple);
         lvSimple.setAdapter(scAdapter);
     }
 

@@ -75,41 +75,41 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         mDBfifty = new DBfifty(this);
         mDBfifty.open();
 
-        pb0 = (ProgressBar) findViewById(R.id.pb0);
-        pb1 = (ProgressBar) findViewById(R.id.pb1);
-        pb2 = (ProgressBar) findViewById(R.id.pb2);
-        pb3 = (ProgressBar) findViewById(R.id.pb3);
-        pb4 = (ProgressBar) findViewById(R.id.pb4);
-        pb5 = (ProgressBar) findViewById(R.id.pb5);
-        pb6 = (ProgressBar) findViewById(R.id.pb6);
-        pb7 = (ProgressBar) findViewById(R.id.pb7);
-        pb8 = (ProgressBar) findViewById(R.id.pb8);
-        pb9 = (ProgressBar) findViewById(R.id.pb9);
-        tv1 = (TextView) findViewById(R.id.tv1);
-        tvR = (TextView) findViewById(R.id.tvR);
-        tve0 = (TextView) findViewById(R.id.tve0);
-        tve1 = (TextView) findViewById(R.id.tve1);
-        tve2 = (TextView) findViewById(R.id.tve2);
-        tve3 = (TextView) findViewById(R.id.tve3);
-        tve4 = (TextView) findViewById(R.id.tve4);
-        tve5 = (TextView) findViewById(R.id.tve5);
-        tve6 = (TextView) findViewById(R.id.tve6);
-        tve7 = (TextView) findViewById(R.id.tve7);
-        tve8 = (TextView) findViewById(R.id.tve8);
-        tve9 = (TextView) findViewById(R.id.tve9);
-        tv0s = (TextView) findViewById(R.id.tv0s);
-        tv1s = (TextView) findViewById(R.id.tv1s);
-        tv2s = (TextView) findViewById(R.id.tv2s);
-        tv3s = (TextView) findViewById(R.id.tv3s);
-        tv4s = (TextView) findViewById(R.id.tv4s);
-        tv5s = (TextView) findViewById(R.id.tv5s);
-        tv6s = (TextView) findViewById(R.id.tv6s);
-        tv7s = (TextView) findViewById(R.id.tv7s);
-        tv8s = (TextView) findViewById(R.id.tv8s);
-        tv9s = (TextView) findViewById(R.id.tv9s);
-        tvSumInter = (TextView) findViewById(R.id.tvSumInter);
+        pb0 = findViewById(R.id.pb0);
+        pb1 = findViewById(R.id.pb1);
+        pb2 = findViewById(R.id.pb2);
+        pb3 = findViewById(R.id.pb3);
+        pb4 = findViewById(R.id.pb4);
+        pb5 = findViewById(R.id.pb5);
+        pb6 = findViewById(R.id.pb6);
+        pb7 = findViewById(R.id.pb7);
+        pb8 = findViewById(R.id.pb8);
+        pb9 = findViewById(R.id.pb9);
+        tv1 = findViewById(R.id.tv1);
+        tvR = findViewById(R.id.tvR);
+        tve0 = findViewById(R.id.tve0);
+        tve1 = findViewById(R.id.tve1);
+        tve2 = findViewById(R.id.tve2);
+        tve3 = findViewById(R.id.tve3);
+        tve4 = findViewById(R.id.tve4);
+        tve5 = findViewById(R.id.tve5);
+        tve6 = findViewById(R.id.tve6);
+        tve7 = findViewById(R.id.tve7);
+        tve8 = findViewById(R.id.tve8);
+        tve9 = findViewById(R.id.tve9);
+        tv0s = findViewById(R.id.tv0s);
+        tv1s = findViewById(R.id.tv1s);
+        tv2s = findViewById(R.id.tv2s);
+        tv3s = findViewById(R.id.tv3s);
+        tv4s = findViewById(R.id.tv4s);
+        tv5s = findViewById(R.id.tv5s);
+        tv6s = findViewById(R.id.tv6s);
+        tv7s = findViewById(R.id.tv7s);
+        tv8s = findViewById(R.id.tv8s);
+        tv9s = findViewById(R.id.tv9s);
+        tvSumInter = findViewById(R.id.tvSumInter);
 
-        btShare = (Button) findViewById(R.id.btShare);
+        btShare = findViewById(R.id.btShare);
         btShare.setOnClickListener(this);// Повесили листенер нажатий
 
         // Any missing extra reads as 0, so an incomplete intent shows zero scores and skips saving
@@ -210,34 +210,34 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
                 + getString(R.string.em9) + ": " + m9 + "\n";
 
         // Всем надписям каждой из субшкал даем листнер нажатий
-        TextView tvtemp0 = (TextView) findViewById(R.id.tv0);
+        TextView tvtemp0 = findViewById(R.id.tv0);
         tvtemp0.setOnClickListener(this);
 
-        TextView tvtemp1 = (TextView) findViewById(R.id.tv1);
+        TextView tvtemp1 = findViewById(R.id.tv1);
         tvtemp1.setOnClickListener(this);
 
-        TextView tvtemp2 = (TextView) findViewById(R.id.tv2);
+        TextView tvtemp2 = findViewById(R.id.tv2);
         tvtemp2.setOnClickListener(this);
 
-        TextView tvtemp3 = (TextView) findViewById(R.id.tv3);
+        TextView tvtemp3 = findViewById(R.id.tv3);
         tvtemp3.setOnClickListener(this);
 
-        TextView tvtemp4 = (TextView) findViewById(R.id.tv4);
+        TextView tvtemp4 = findViewById(R.id.tv4);
         tvtemp4.setOnClickListener(this);
 
-        TextView tvtemp5 = (TextView) findViewById(R.id.tv5);
+        TextView tvtemp5 = findViewById(R.id.tv5);
         tvtemp5.setOnClickListener(this);
 
-        TextView tvtemp6 = (TextView) findViewById(R.id.tv6);
+        TextView tvtemp6 = findViewById(R.id.tv6);
         tvtemp6.setOnClickListener(this);
 
-        TextView tvtemp7 = (TextView) findViewById(R.id.tv7);
+        TextView tvtemp7 = findViewById(R.id.tv7);
         tvtemp7.setOnClickListener(this);
 
-        TextView tvtemp8 = (TextView) findViewById(R.id.tv8);
+        TextView tvtemp8 = findViewById(R.id.tv8);
         tvtemp8.setOnClickListener(this);
 
-        TextView tvtemp9 = (TextView) findViewById(R.id.tv9);
+        TextView tvtemp9 = findViewById(R.id.tv9);
         tvtemp9.setOnClickListener(this);
 
         // Спрашиваем имя и сохраняем результат в БД
@@ -282,7 +282,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         // set name_dialog to alertdialog builder
         mDialogBuilder.setView(promptsView);
 
-        final EditText userInput = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
+        final EditText userInput = promptsView.findViewById(R.id.editTextDialogUserInput);
 
         // set dialog message
         mDialogBuilder

@@ -43,13 +43,13 @@ public class TitleActivity extends AppCompatActivity implements View.OnClickList
                 .build();
         mAdView.loadAd(adRequest);
 
-        btStart = (Button) findViewById(R.id.btStart);
+        btStart = findViewById(R.id.btStart);
         btStart.setOnClickListener(this);// Повесили листенер нажатий
 
-        btHelp = (Button) findViewById(R.id.btHelp);
+        btHelp = findViewById(R.id.btHelp);
         btHelp.setOnClickListener(this);// Повесили листенер нажатий
 
-        btLoad = (Button) findViewById(R.id.btLoad);
+        btLoad = findViewById(R.id.btLoad);
         btLoad.setOnClickListener(this);// Повесили листенер нажатий
     }
 
