@@ -121,12 +121,6 @@ public class RecordsActivity extends AppCompatActivity {
             AdapterView.AdapterContextMenuInfo acmi = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
             c=mDBfifty.getOneString(acmi.id);
             c.moveToFirst();
-            int r[] = new int[10];
-            if (c.getInt(2)> 0)r[0] = c.getInt(2);
-            if (c.getInt(3)> 0)r[1] = c.getInt(3);
-            if (c.getInt(4)> 0)r[2] = c.getInt(4);
-            if (c.getInt(5)> 0)r[3] = c.getInt(5);
-            if (c.getInt(6)> 0)r[4] = c.getInt(6);
 
             // Shares all ten scale totals, read from columns 2–11, followed by the app's share
             // message.

@@ -194,7 +194,6 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
 
         //Готовим сообщение и добавляем его результатам теста, в этом тексте вставим еще сами результаты
         //для возможности потом то что отправить
-        getString(R.string.em0);
         // Built once here from the intent scores; the share action appends share_mes to it when it
         // is sent.
         resultSend = getString(R.string.rezul) + "\n"
@@ -210,35 +209,25 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
                 + getString(R.string.em9) + ": " + m9 + "\n";
 
         // Всем надписям каждой из субшкал даем листнер нажатий
-        TextView tvtemp0 = findViewById(R.id.tv0);
-        tvtemp0.setOnClickListener(this);
+        findViewById(R.id.tv0).setOnClickListener(this);
 
-        TextView tvtemp1 = findViewById(R.id.tv1);
-        tvtemp1.setOnClickListener(this);
+        findViewById(R.id.tv1).setOnClickListener(this);
 
-        TextView tvtemp2 = findViewById(R.id.tv2);
-        tvtemp2.setOnClickListener(this);
+        findViewById(R.id.tv2).setOnClickListener(this);
 
-        TextView tvtemp3 = findViewById(R.id.tv3);
-        tvtemp3.setOnClickListener(this);
+        findViewById(R.id.tv3).setOnClickListener(this);
 
-        TextView tvtemp4 = findViewById(R.id.tv4);
-        tvtemp4.setOnClickListener(this);
+        findViewById(R.id.tv4).setOnClickListener(this);
 
-        TextView tvtemp5 = findViewById(R.id.tv5);
-        tvtemp5.setOnClickListener(this);
+        findViewById(R.id.tv5).setOnClickListener(this);
 
-        TextView tvtemp6 = findViewById(R.id.tv6);
-        tvtemp6.setOnClickListener(this);
+        findViewById(R.id.tv6).setOnClickListener(this);
 
-        TextView tvtemp7 = findViewById(R.id.tv7);
-        tvtemp7.setOnClickListener(this);
+        findViewById(R.id.tv7).setOnClickListener(this);
 
-        TextView tvtemp8 = findViewById(R.id.tv8);
-        tvtemp8.setOnClickListener(this);
+        findViewById(R.id.tv8).setOnClickListener(this);
 
-        TextView tvtemp9 = findViewById(R.id.tv9);
-        tvtemp9.setOnClickListener(this);
+        findViewById(R.id.tv9).setOnClickListener(this);
 
         // Спрашиваем имя и сохраняем результат в БД
         if (fromRecords == 2) {

@@ -77,8 +77,7 @@ public class TitleActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.btHelp:
                 // создаем Intent для вызова  активити с информацией
-                Intent intent2 = new Intent(this, HelpActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, HelpActivity.class));
                 break;
             case R.id.btLoad:
                 // идем просматривать загруженные в бд тесты
