@@ -15,7 +15,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Start screen with an ad banner, a button into the test and a share button.
+ * Help screen with an ad banner, a button into the test and a share button.
  */
 public class HelpActivity extends AppCompatActivity implements View.OnClickListener   {
 
