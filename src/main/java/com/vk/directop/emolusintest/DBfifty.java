@@ -112,7 +112,7 @@ public class DBfifty {
 
 
     // получить одну строку по ее id
-    public Cursor getOneString(long id) {
+    public Cursor getOneRow(long id) {
 
         // id is a long, so concatenation puts a plain numeric literal into the WHERE clause.
         return mSQLiteDatabase.query(DBTABLE, null, COL_ID + " = " + id, null, null, null, null);

@@ -25,8 +25,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * These arrays hold 1-based question numbers. Numbers in mpN add the answer value to scale N,
-     * numbers in mrN add its reversed value. Each array must stay sorted ascending because balls()
-     * looks them up with Arrays.binarySearch.
+     * numbers in mrN add its reversed value. Each array must stay sorted ascending because
+     * scoreAnswer() looks them up with Arrays.binarySearch.
      */
     static int[] mp0 = {1,3,11,13,20,27,29,32,34};
     static int[] mr0 = {38,42,46};
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * gives i = 2, which is in mr1, mr5, mr8 and mr9, so m1, m5, m8 and m9 each gain reverseN(0) =
      * 3.
      */
-    public void balls(int v, int q) {
+    public void scoreAnswer(int v, int q) {
 
         // The tables are 1-based while the index is zero-based.
         int i = q + 1;
@@ -211,19 +211,19 @@ public void onClick(View v) {
         switch(v.getId()){
             case R.id.bt1  :
                 Log.d("myLogss","bt1 pressed");
-                balls(0, mEmoBankCurrentIndex);
+                scoreAnswer(0, mEmoBankCurrentIndex);
                 break;
             case R.id.bt2 :
                 Log.d("myLogss","bt2 pressed");
-                balls(1,mEmoBankCurrentIndex);
+                scoreAnswer(1,mEmoBankCurrentIndex);
                 break;
             case R.id.bt3 :
                 Log.d("myLogss","bt3  pressed");
-                balls(2,mEmoBankCurrentIndex);
+                scoreAnswer(2,mEmoBankCurrentIndex);
                 break;
             case R.id.bt4 :
                 Log.d("myLogss","bt4 pressed");
-                balls(3,mEmoBankCurrentIndex);
+                scoreAnswer(3,mEmoBankCurrentIndex);
                 break;
             // Tapping the text views only logs.
             case R.id.tv1  :

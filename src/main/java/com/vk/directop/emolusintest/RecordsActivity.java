@@ -68,7 +68,7 @@ public class RecordsActivity extends AppCompatActivity {
 
                 // The adapter cursor contains _id, so id here is the row key, not the list
                 // position.
-                Cursor c = mDBfifty.getOneString(id);
+                Cursor c = mDBfifty.getOneRow(id);
                 // The row is expected to exist; on an empty cursor the getters below would throw.
                 c.moveToFirst();
                 // Indices follow the DB_CREATE column order: 1 name, 2–11 m0–m9, 14 timestamp.
@@ -119,7 +119,7 @@ public class RecordsActivity extends AppCompatActivity {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             AdapterView.AdapterContextMenuInfo acmi = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-            c=mDBfifty.getOneString(acmi.id);
+            c=mDBfifty.getOneRow(acmi.id);
             c.moveToFirst();
 
             // Shares all ten scale totals, read from columns 2–11, followed by the app's share

@@ -95,14 +95,14 @@ public class RecordsActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Ann", text(list.getChildAt(0), R.id.tvName));
         assertEquals(1, db.getAllData().getCount());
-        assertTrue(db.getOneString(annId).moveToFirst());
+        assertTrue(db.getOneRow(annId).moveToFirst());
     }
 
     @Test
     public void aRowReadsBackByItsIdInColumnOrder() {
         Cursor all = db.getAllData();
         all.moveToLast();
-        Cursor bob = db.getOneString(all.getLong(0));
+        Cursor bob = db.getOneRow(all.getLong(0));
         assertEquals(1, bob.getCount());
         bob.moveToFirst();
         assertEquals("Bob", bob.getString(1));
